@@ -65,8 +65,6 @@ public enum ParserStates implements ParserState {
     public static final List<ParserState> INITIAL_STATES = Collections.unmodifiableList(
             Arrays.<ParserState>asList(BLANK, TITLE, NEW_GIVEN, NEW_WHEN, NEW_THEN));
 
-    private static final String[] STEP_KEYWORDS = { "Given", "When", "Then", "And" };
-
     private final String keyword;
 
     private final boolean startsScenario;
@@ -119,8 +117,8 @@ public enum ParserStates implements ParserState {
     }
 
     private static boolean isStepLine(String line) {
-        for (String stepKeyword : STEP_KEYWORDS) {
-            if (startsWithKeyword(line, stepKeyword)) {
+        for (ParserStates state : values()) {
+            if (state.keyword != null && startsWithKeyword(line, state.keyword)) {
                 return true;
             }
         }
