@@ -78,7 +78,7 @@ public class StepsRunner {
 	}
 
 	private StepType determineStepType(String line) {
-		String firstWord = line.substring(0, line.indexOf(' ')).trim();
+		String firstWord = line.split(" ", 2)[0].trim();
 		StepType stepType = stepTypeFrom(firstWord);
 		if (stepType == null) {
 			throw new StoryParseException("can't parse line " + line);

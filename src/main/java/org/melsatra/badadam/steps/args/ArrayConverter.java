@@ -2,7 +2,7 @@ package org.melsatra.badadam.steps.args;
 
 import java.lang.reflect.Array;
 
-public class ArrayConverter<T> extends MultiConverterBase<T> implements Converter<T[]> {
+public class ArrayConverter<T> extends MultiConverterBase<T> implements Converter<Object> {
 
 	private final Class<T> componentType;
 
@@ -11,16 +11,15 @@ public class ArrayConverter<T> extends MultiConverterBase<T> implements Converte
 		this.componentType = componentType;
 	}
 
-	public T[] convert(String from) {
+	public Object convert(String from) {
 		String[] elements = checkAndSplitInput(from);
 		return convert(elements);
 	}
 
-	@SuppressWarnings("unchecked")
-	private T[] convert(String[] elements) {
-		T[] array = (T[]) Array.newInstance(componentType, elements.length);
+	private Object convert(String[] elements) {
+		Object array = Array.newInstance(componentType, elements.length);
 		for (int i = 0; i < elements.length; i++) {
-			array[i] = convertElement(elements[i]);
+			Array.set(array, i, convertElement(elements[i]));
 		}
 		return array;
 	}

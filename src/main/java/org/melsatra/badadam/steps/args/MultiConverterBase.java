@@ -6,6 +6,7 @@ public abstract class MultiConverterBase<T> {
 	private static final String MULTI_PREFIX = "[";
 	private static final String MULTI_SUFFIX = "]";
 	private static final String MULTI_SEPARATOR = "\\s*,\\s*";
+	private static final String OUTSIDE_QUOTES = "(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)";
 
 	private final Converter<T> componentConverter;
 
@@ -41,7 +42,7 @@ public abstract class MultiConverterBase<T> {
 		if ("".equals(enclosedData)) {
 			return EMPTY_STRING_ARRAY;
 		}
-		return enclosedData.split(MULTI_SEPARATOR);
+		return enclosedData.split(MULTI_SEPARATOR + OUTSIDE_QUOTES);
 	}
 
 	protected T convertElement(String from) {

@@ -16,6 +16,9 @@ public class StepsLineFactoryTest {
     public void order(int count, boolean gift, String name, Long[] ids, List<Integer> sizes, File file) {
     }
 
+    public void pack(int[] weights, List<String> labels) {
+    }
+
     @Test
     public void convertsArgumentsToTheParameterTypes() throws Exception {
         Method order = getClass().getMethod("order", int.class, boolean.class, String.class, Long[].class,
@@ -27,6 +30,12 @@ public class StepsLineFactoryTest {
                 new File("notes.txt") }, line.getMatchedParameters());
         assertFalse(line.matches("order 3 maybe \"Ann Lee\" [1, 2] [] to notes.txt"));
         assertFalse(line.matches("order 3 true Ann [1, 2] [] to notes.txt"));
+
+        StepsLine pack = new StepsLineFactory("pack $weights $labels", getClass().getMethod("pack", int[].class,
+                List.class)).create();
+        assertTrue(pack.matches("pack [2, 0] [\"a, b\", \"c\"]"));
+        assertArrayEquals(new Object[] { new int[] { 2, 0 }, Arrays.asList("a, b", "c") },
+                pack.getMatchedParameters());
     }
 
 }
