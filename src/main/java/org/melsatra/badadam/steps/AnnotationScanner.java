@@ -32,13 +32,13 @@ public class AnnotationScanner {
 
 	private void checkMethod(Method method) {
 		for (Annotation annotation : method.getAnnotations()) {
-			if (isSuiteableAnnotation(annotation)) {
+			if (isSuitableAnnotation(annotation)) {
 				addAnnotatedMethod(method, annotation);
 			}
 		}
 	}
 
-	private boolean isSuiteableAnnotation(Annotation annotation) {
+	private boolean isSuitableAnnotation(Annotation annotation) {
 		return annotationSpecification.isMatchingAnnotation(annotation);
 	}
 

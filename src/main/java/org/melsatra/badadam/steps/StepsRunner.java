@@ -3,7 +3,6 @@ package org.melsatra.badadam.steps;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
-import java.util.List;
 
 import org.melsatra.badadam.steps.line.StepsLine;
 import org.melsatra.badadam.story.Scenario;
@@ -49,8 +48,7 @@ public class StepsRunner {
 	}
 
 	private void runFor(StepType type) {
-		List<StepsLine> beforeMethods = annotatedMethods.get(type);
-		for (StepsLine stepsLine : beforeMethods) {
+		for (StepsLine stepsLine : annotatedMethods.get(type)) {
 			invoke(stepsLine.getTargetMethod(), new Object[0]);
 		}
 	}
