@@ -18,9 +18,9 @@ class ScenarioParser {
      */
     private final List<ParserState> nextStates = new ArrayList<ParserState>(ParserStates.INITIAL_STATES);
 
-    public ScenarioParser(String resourceName) {
-        this.name = resourceName;
-        accumulator = new ParserAccumulator(resourceName);
+    public ScenarioParser(String storyName) {
+        this.name = storyName;
+        accumulator = new ParserAccumulator(storyName);
     }
 
     public void parseLine(String line) {

@@ -29,7 +29,7 @@ class BlankAndValuePatternFactory extends AnyBlankPatternFactory {
     /**
      * One matcher is reused and reset per token, so an instance is not for concurrent use.
      */
-    private final Matcher runningVariablePattern = Pattern.compile(VARIABLE_PATTERN).matcher("");
+    private final Matcher runningVariableMatcher = Pattern.compile(VARIABLE_PATTERN).matcher("");
 
     private final String[] valuePatterns;
     /**
@@ -61,12 +61,12 @@ class BlankAndValuePatternFactory extends AnyBlankPatternFactory {
         int start = 0;
         int matchStart;
         int matchEnd;
-        runningVariablePattern.reset(string);
+        runningVariableMatcher.reset(string);
         // Variables may sit inside a token, e.g. "x$1y" becomes quoted "x", a group, then quoted
         // "y".
-        while (runningVariablePattern.find()) {
-            matchStart = runningVariablePattern.start();
-            matchEnd = runningVariablePattern.end();
+        while (runningVariableMatcher.find()) {
+            matchStart = runningVariableMatcher.start();
+            matchEnd = runningVariableMatcher.end();
             appendNonBlankRange(string, buf, start, matchStart);
             start = matchEnd;
             String foundVariable = string.substring(matchStart, matchEnd);
